@@ -13,6 +13,7 @@ import com.alritro.whatshacks.R;
 import com.alritro.whatshacks.adapter.ContactsAdapter;
 import com.alritro.whatshacks.databases.Entities.Message;
 import com.alritro.whatshacks.utils.BPreferenceManager;
+import com.alritro.whatshacks.utils.SettingsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public class ContactsActivity extends AppCompatActivity implements ContactsAdapt
                 adapter.notify(messages);
             }
         });
-
+        SettingsUtils.getInstance().getPermitNotif(this);
     }
 
     @Override
