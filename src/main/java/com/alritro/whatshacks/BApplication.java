@@ -1,5 +1,7 @@
 package com.alritro.whatshacks;
 
+import android.content.pm.ApplicationInfo;
+
 import com.facebook.stetho.Stetho;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -45,7 +47,9 @@ public class BApplication extends DaggerApplication {
             }
         });
 
-        Stetho.initializeWithDefaults(this);
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            Stetho.initializeWithDefaults(this);
+        }
     }
 
     public void loadnativeAd() {

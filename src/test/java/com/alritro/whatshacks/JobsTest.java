@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alritro.whatshacks.activity.ChatActivity;
 import com.alritro.whatshacks.databases.Entities.Message;
 import com.alritro.whatshacks.utils.BPreferenceManager;
+import com.facebook.stetho.inspector.elements.android.ActivityTracker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +67,7 @@ public class JobsTest {
         assertSame(app, BApplication.application);
         assertNotNull(app.bRepositery);
         assertSame(app, com.alritro.whatshacks.utils.Config.APPLICATION_CONTEXT);
+        assertFalse("Stetho runs only in debuggable builds", ActivityTracker.get().endTracking());
         assertEquals("ContactsActivity", startLauncher().getClass().getSimpleName());
     }
 

@@ -51,7 +51,7 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public int getItemViewType(int position) {
         if (!AddUtil.isEmptyString(messages.get(position).message)) {
-            if (messages.get(position).message.equals("Add")){
+            if (messages.get(position).id == 0 && messages.get(position).message.equals("Add")){
                 return Add;
             }else {
                 return Contact;

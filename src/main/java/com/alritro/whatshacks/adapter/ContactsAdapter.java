@@ -53,7 +53,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemViewType(int position) {
         if (!AddUtil.isEmptyString(messages.get(position).message)) {
-            if (messages.get(position).message.equals("Add")){
+            if (messages.get(position).id == 0 && messages.get(position).message.equals("Add")){
                 return Add;
             }else {
                 return Contact;
