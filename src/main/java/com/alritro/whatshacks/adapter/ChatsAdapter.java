@@ -23,7 +23,7 @@ import java.util.List;
 
 public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final int Contact = 1;
+    private static final int Chat = 1;
     private static final int Add = 2;
 
     public List<Message> messages = new ArrayList<>();
@@ -54,10 +54,10 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (messages.get(position).id == 0 && messages.get(position).message.equals("Add")){
                 return Add;
             }else {
-                return Contact;
+                return Chat;
             }
         } else {
-            return Contact;
+            return Chat;
         }
     }
 
@@ -69,9 +69,9 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == Contact) {
+        if (viewType == Chat) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_item, parent, false);
-            return new BookingViewHolder(itemView);
+            return new ChatViewHolder(itemView);
         } else {
             View itemView = LayoutInflater.from(mainActivity).inflate(R.layout.add_view, parent, false);
             return new NativeAdViewHolder(itemView, mainActivity);
@@ -81,12 +81,12 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
 
-        if (viewHolder instanceof BookingViewHolder) {
+        if (viewHolder instanceof ChatViewHolder) {
             final Message message = messages.get(position);
 
-            ((BookingViewHolder) viewHolder).name.setText(message.message);
-            ((BookingViewHolder) viewHolder).date.setText(ApplicationUtils.getFormattedDate(message.dateTime));
-            ((BookingViewHolder) viewHolder).delete.setOnClickListener(new View.OnClickListener() {
+            ((ChatViewHolder) viewHolder).name.setText(message.message);
+            ((ChatViewHolder) viewHolder).date.setText(ApplicationUtils.getFormattedDate(message.dateTime));
+            ((ChatViewHolder) viewHolder).delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     CustomAdDialoug customAdDialoug;
@@ -118,13 +118,13 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return messages.size();
     }
 
-    public class BookingViewHolder extends RecyclerView.ViewHolder {
+    public class ChatViewHolder extends RecyclerView.ViewHolder {
         TextView name, date;
         ImageView delete;
         CardView item;
 
 
-        public BookingViewHolder(View view) {
+        public ChatViewHolder(View view) {
             super(view);
 
             name = view.findViewById(R.id.name);

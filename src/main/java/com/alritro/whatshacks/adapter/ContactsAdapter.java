@@ -77,7 +77,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == Contact) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.contact_item, parent, false);
-            return new BookingViewHolder(itemView);
+            return new ContactViewHolder(itemView);
         } else {
             View itemView = LayoutInflater.from(mainActivity).inflate(R.layout.add_view, parent, false);
             return new NativeAdViewHolder(itemView, mainActivity);
@@ -87,17 +87,17 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
 
-        if (viewHolder instanceof BookingViewHolder) {
+        if (viewHolder instanceof ContactViewHolder) {
             final Message message = messages.get(position);
-            ((BookingViewHolder) viewHolder).item.setOnClickListener(new View.OnClickListener() {
+            ((ContactViewHolder) viewHolder).item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     onClickd.OnClick(message);
                 }
             });
-            ((BookingViewHolder) viewHolder).name.setText(message.name);
-            ((BookingViewHolder) viewHolder).date.setText(ApplicationUtils.getFormattedDate(message.dateTime));
-            ((BookingViewHolder) viewHolder).delete.setOnClickListener(new View.OnClickListener() {
+            ((ContactViewHolder) viewHolder).name.setText(message.name);
+            ((ContactViewHolder) viewHolder).date.setText(ApplicationUtils.getFormattedDate(message.dateTime));
+            ((ContactViewHolder) viewHolder).delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     CustomAdDialoug customAdDialoug;
@@ -128,13 +128,13 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return messages.size();
     }
 
-    public class BookingViewHolder extends RecyclerView.ViewHolder {
+    public class ContactViewHolder extends RecyclerView.ViewHolder {
         TextView name, date;
         ImageView delete;
         CardView item;
 
 
-        public BookingViewHolder(View view) {
+        public ContactViewHolder(View view) {
             super(view);
 
             name = view.findViewById(R.id.name);
