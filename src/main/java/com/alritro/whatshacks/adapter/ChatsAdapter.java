@@ -27,11 +27,11 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private static final int Add = 2;
 
     public List<Message> messages = new ArrayList<>();
-    ChatActivity mainActivity;
+    ChatActivity activity;
 
-    public ChatsAdapter(List<Message> packagesList, ChatActivity mainActivity) {
-        this.messages = packagesList;
-        this.mainActivity = mainActivity;
+    public ChatsAdapter(List<Message> messages, ChatActivity activity) {
+        this.messages = messages;
+        this.activity = activity;
         setUpAdds();
     }
 
@@ -61,8 +61,8 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    public void notify(List<Message> packagesList) {
-        this.messages = packagesList;
+    public void notify(List<Message> messages) {
+        this.messages = messages;
         setUpAdds();
         notifyDataSetChanged();
     }
@@ -73,8 +73,8 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_item, parent, false);
             return new ChatViewHolder(itemView);
         } else {
-            View itemView = LayoutInflater.from(mainActivity).inflate(R.layout.add_view, parent, false);
-            return new NativeAdViewHolder(itemView, mainActivity);
+            View itemView = LayoutInflater.from(activity).inflate(R.layout.add_view, parent, false);
+            return new NativeAdViewHolder(itemView, activity);
         }
     }
 
@@ -90,7 +90,7 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(View view) {
                     CustomAdDialoug customAdDialoug;
-                    customAdDialoug = new CustomAdDialoug(mainActivity, "Delete Message", "Are you sure to delete this message", "No", "Yes", new CustomAdDialoug.OnClick() {
+                    customAdDialoug = new CustomAdDialoug(activity, "Delete Message", "Are you sure to delete this message", "No", "Yes", new CustomAdDialoug.OnClick() {
                         @Override
                         public void leftClick() {
                             BApplication.application.loadnativeAd();

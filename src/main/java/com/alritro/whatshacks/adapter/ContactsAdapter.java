@@ -27,13 +27,13 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private static final int Add = 2;
 
     public List<Message> messages = new ArrayList<>();
-    OnClick onClickd;
-    ContactsActivity mainActivity;
+    OnClick onClick;
+    ContactsActivity activity;
 
-    public ContactsAdapter(List<Message> packagesList, ContactsActivity mainActivity, OnClick onClickd) {
-        this.messages = packagesList;
-        this.onClickd = onClickd;
-        this.mainActivity = mainActivity;
+    public ContactsAdapter(List<Message> messages, ContactsActivity activity, OnClick onClick) {
+        this.messages = messages;
+        this.onClick = onClick;
+        this.activity = activity;
         setUpAdds();
     }
 
@@ -63,8 +63,8 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public void notify(List<Message> packagesList) {
-        this.messages = packagesList;
+    public void notify(List<Message> messages) {
+        this.messages = messages;
         setUpAdds();
         notifyDataSetChanged();
     }
@@ -79,8 +79,8 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.contact_item, parent, false);
             return new ContactViewHolder(itemView);
         } else {
-            View itemView = LayoutInflater.from(mainActivity).inflate(R.layout.add_view, parent, false);
-            return new NativeAdViewHolder(itemView, mainActivity);
+            View itemView = LayoutInflater.from(activity).inflate(R.layout.add_view, parent, false);
+            return new NativeAdViewHolder(itemView, activity);
         }
     }
 
@@ -92,7 +92,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((ContactViewHolder) viewHolder).item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onClickd.OnClick(message);
+                    onClick.OnClick(message);
                 }
             });
             ((ContactViewHolder) viewHolder).name.setText(message.name);
@@ -101,7 +101,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View view) {
                     CustomAdDialoug customAdDialoug;
-                    customAdDialoug = new CustomAdDialoug(mainActivity, "Delete Chat", "Are you sure to delete this chat", "No", "Yes", new CustomAdDialoug.OnClick() {
+                    customAdDialoug = new CustomAdDialoug(activity, "Delete Chat", "Are you sure to delete this chat", "No", "Yes", new CustomAdDialoug.OnClick() {
                         @Override
                         public void leftClick() {
                             BApplication.application.loadnativeAd();
