@@ -89,8 +89,7 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ((ChatViewHolder) viewHolder).delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CustomAdDialoug customAdDialoug;
-                    customAdDialoug = new CustomAdDialoug(activity, "Delete Message", "Are you sure to delete this message", "No", "Yes", new CustomAdDialoug.OnClick() {
+                    CustomAdDialoug customAdDialoug = new CustomAdDialoug(activity, "Delete Message", "Are you sure to delete this message", "No", "Yes", new CustomAdDialoug.OnClick() {
                         @Override
                         public void leftClick() {
                             BApplication.application.loadnativeAd();

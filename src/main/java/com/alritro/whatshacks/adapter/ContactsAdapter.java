@@ -100,8 +100,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((ContactViewHolder) viewHolder).delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CustomAdDialoug customAdDialoug;
-                    customAdDialoug = new CustomAdDialoug(activity, "Delete Chat", "Are you sure to delete this chat", "No", "Yes", new CustomAdDialoug.OnClick() {
+                    CustomAdDialoug customAdDialoug = new CustomAdDialoug(activity, "Delete Chat", "Are you sure to delete this chat", "No", "Yes", new CustomAdDialoug.OnClick() {
                         @Override
                         public void leftClick() {
                             BApplication.application.loadnativeAd();

@@ -34,7 +34,7 @@ public class BPreferenceManager
     public static final String PREF_NAME = "MyPreference";
 
     Context _context;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     SharedPreferences pref;
 
